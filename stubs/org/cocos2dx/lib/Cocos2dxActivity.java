@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the cocos2d-x engine's activity, which is not part of this project: a plain
+ * Activity, so that the project's code that takes one compiles and runs. It starts no engine.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+
+public class Cocos2dxActivity extends Activity {
+}
