@@ -81,6 +81,10 @@ public class AppActivityTest {
         assertEquals("Your energy is full", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(AppActivity.class.getName(), opens.getComponent().getClassName());
+
+        Cocos2dxNotification.doNotify(activity, "", "", "Wareternals", "Your gold is full", 8);
+        notification.contentIntent.send();
+        shadowOf(nm).getNotification(8).contentIntent.send();
     }
 
     @Test
