@@ -37,7 +37,7 @@ public class Cocos2dxNotification {
                 .setContentText(contentText)
                 .setAutoCancel(true)
                 .setContentIntent(
-                        PendingIntent.getActivity(context, notifyID, intent, 0x40000000))
+                        PendingIntent.getActivity(context, notifyID, intent, PendingIntent.FLAG_ONE_SHOT))
                 .getNotification();
 
             // Posting again with the same notifyID replaces the earlier notification.
