@@ -35,14 +35,12 @@ public class JavaUtils
 
     public static void copy(String text)
     {
-        // The parameter is copied into a final local so the Runnable can capture it. The clipboard
-        // is then set on the UI thread.
-        final String _text = text;
+        // The clipboard is set on the UI thread.
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ClipboardManager clipboard = (ClipboardManager)instance.getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setText(_text);
+                clipboard.setText(text);
             }
         });
     }
