@@ -201,8 +201,7 @@ public class TargetConfigure {
     public static String getPackageName()
     {
         // Needs init first, since instance is null until then.
-        String packageName = instance.getPackageName();
-        return packageName;
+        return instance.getPackageName();
     }
 
     /**
