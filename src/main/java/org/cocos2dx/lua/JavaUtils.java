@@ -64,11 +64,11 @@ public class JavaUtils
     public static String getCarrier()
     {
         TelephonyManager mTelephonyManager = (TelephonyManager)instance.getSystemService(Context.TELEPHONY_SERVICE);
-        String telephone = mTelephonyManager.getSimOperator();
+        String simOperator = mTelephonyManager.getSimOperator();
         // A null or empty operator code becomes this fixed text, so callers never get an empty
         // string.
-        if (telephone != null && telephone.length()>0) {
-            return telephone;
+        if (simOperator != null && simOperator.length()>0) {
+            return simOperator;
         }
         return "[no Carrier]";
     }
